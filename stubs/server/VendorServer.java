@@ -83,11 +83,14 @@ public class VendorServer {
 	}
 
 	private String nearby(double lat, double lng) {
+		Map<String[], Long> metres = new HashMap<>();
+		for (String[] shop : SHOPS)
+			metres.put(shop, Math.round(distance(lat, lng, shop)));
 		List<String[]> order = new ArrayList<>(List.of(SHOPS));
-		order.sort(Comparator.comparingDouble(shop -> distance(lat, lng, shop)));
+		order.sort(Comparator.comparing(metres::get));
 		List<String> shops = new ArrayList<>();
 		for (String[] shop : order)
-			shops.add(shop(shop, Math.round(distance(lat, lng, shop))));
+			shops.add(shop(shop, metres.get(shop)));
 		return ok("\"shops\":" + shops);
 	}
 

@@ -9,6 +9,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
 import com.zx.qingyuanshuiguopifapingtai2016123000001.R;
+import com.zx.qingyuanshuiguopifapingtai2016123000001.application.AppContext;
 
 public class ProgressWebViewActivity extends Activity {
 
@@ -17,6 +18,11 @@ public class ProgressWebViewActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.progress_webview);
 		load(getWindow().getDecorView(), getIntent().getStringExtra("url"));
+	}
+
+	/** The subsite's page of the given alias on the vendor server. */
+	public static String configPage(String alias) {
+		return AppContext.getInstance().serverUrl + "?act=sysConfigView&content=content&alias=" + alias + "&subsiteCode=" + AppContext.getInstance().subsiteCode;
 	}
 
 	/** Loads url into the progress_webview layout under root. */

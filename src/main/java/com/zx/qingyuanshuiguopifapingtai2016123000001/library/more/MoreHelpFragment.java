@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.zx.qingyuanshuiguopifapingtai2016123000001.R;
-import com.zx.qingyuanshuiguopifapingtai2016123000001.application.AppContext;
 import com.zx.qingyuanshuiguopifapingtai2016123000001.base.common.ProgressWebViewActivity;
 import com.zx.qingyuanshuiguopifapingtai2016123000001.base.core.MyFragment;
 
@@ -15,7 +14,7 @@ public class MoreHelpFragment extends MyFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.progress_webview, container, false);
-		ProgressWebViewActivity.load(view, AppContext.getInstance().serverUrl + "?act=sysConfigView&content=content&alias=help&subsiteCode=" + AppContext.getInstance().subsiteCode);
+		ProgressWebViewActivity.load(view, ProgressWebViewActivity.configPage("help"));
 		return view;
 	}
 
