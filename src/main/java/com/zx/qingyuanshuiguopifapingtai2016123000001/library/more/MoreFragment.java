@@ -529,13 +529,13 @@ public class MoreFragment extends MyFragment implements RequestCallback {
 		
 		if(AppContext.getInstance().modules.isModule_homeM())
 			try {
-				addMenuItem(getString(R.string.nav_indexBL),Class.forName("com.zx.qingyuanshuiguopifapingtai2016123000001.library.home.HomeMFragment"),R.drawable.more_icon_bm);
+				addMenuItem(getString(R.string.nav_indexBM),Class.forName("com.zx.qingyuanshuiguopifapingtai2016123000001.library.home.HomeMFragment"),R.drawable.more_icon_bm);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}		
 		if(AppContext.getInstance().modules.isModule_homeN())
 			try {
-				addMenuItem(getString(R.string.nav_indexBL),Class.forName("com.zx.qingyuanshuiguopifapingtai2016123000001.library.home.HomeNFragment"),R.drawable.more_icon_bn);
+				addMenuItem(getString(R.string.nav_indexBN),Class.forName("com.zx.qingyuanshuiguopifapingtai2016123000001.library.home.HomeNFragment"),R.drawable.more_icon_bn);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();
 			}
