@@ -16,6 +16,7 @@ import com.zx.qingyuanshuiguopifapingtai2016123000001.application.AppContext;
 import com.zx.qingyuanshuiguopifapingtai2016123000001.base.common.HomeIntentActivity;
 import com.zx.qingyuanshuiguopifapingtai2016123000001.base.common.ProgressWebViewActivity;
 import com.zx.qingyuanshuiguopifapingtai2016123000001.base.core.MyFragment;
+import com.zx.qingyuanshuiguopifapingtai2016123000001.base.support.update.UpdatePrompt;
 import com.zx.qingyuanshuiguopifapingtai2016123000001.entity.VersionInfo;
 
 import unnamed.ActivityAnim;
@@ -699,7 +700,7 @@ public class MoreFragment extends MyFragment implements RequestCallback {
 					VersionInfo info = updater.getVersionInfo();
 					// The final true is passed through to UpdatePrompt.show together with the
 					// fetched version info.
-					com.zx.qingyuanshuiguopifapingtai2016123000001.base.support.update.UpdatePrompt.show(getActivity(), getFragmentManager(), info, true);
+					UpdatePrompt.show(getActivity(), getFragmentManager(), info, true);
 				}
 				break;
 			}
